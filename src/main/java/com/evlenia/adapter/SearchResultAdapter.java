@@ -1,0 +1,5 @@
+package com.evlenia.adapter;
+
+public class SearchResultAdapter {
+
+}

@@ -1,0 +1,7 @@
+package com.evlenia.adapter;
+
+import android.widget.ImageView;
+
+class SmallViewHolderFocus {
+	ImageView imageView;
+}

@@ -1,0 +1,7 @@
+package com.evlenia.adapter;
+
+import android.widget.ImageView;
+
+class ViewHolderFocus {
+	ImageView imageView;
+}
