@@ -14,7 +14,7 @@ import com.evlenia.homentityparse.GroupPurchGoodList;
 import com.evlenia.secretutil.DESUtil;
 import com.evlenia.tongyiyiyao.LoginActivity;
 import com.evlenia.tongyiyiyao.R;
-import com.evlenia.tongyiyiyao.SearchMedWebActivity;
+import com.evlenia.tongyiyiyao.CollectMedWebActivity;
 import com.evlenia.util.AsyncImageLoader;
 import com.evlenia.util.CustomizeToast;
 import com.evlenia.util.SharedPreferencesUtil;
@@ -124,7 +124,7 @@ public class GroupPurchGoodAdapter extends MyBaseAdapter {
 		url = Static.URL_PRODETAILS + url;// 药品详情
 		intent.putExtra("url", url);
 		intent.putExtra("title", titleString);
-		intent.setClass(activity, SearchMedWebActivity.class);
+		intent.setClass(activity, CollectMedWebActivity.class);
 		ScreenManager.getScreenManager().StartPage(activity, intent, true);
 	}
 

@@ -13,7 +13,7 @@ import com.evlenia.searchmedentity.ChildrenGoodTypes;
 import com.evlenia.secretutil.DESUtil;
 import com.evlenia.tongyiyiyao.LoginActivity;
 import com.evlenia.tongyiyiyao.R;
-import com.evlenia.tongyiyiyao.SearchMedWebActivity;
+import com.evlenia.tongyiyiyao.CollectMedWebActivity;
 import com.evlenia.util.AsyncImageLoader;
 import com.evlenia.util.CustomizeToast;
 import com.evlenia.util.SharedPreferencesUtil;
@@ -95,7 +95,7 @@ public class SearchMedRightListViewAdapter extends MyBaseAdapter {
 							String url = Static.SEARCHMEDPREFIX+params;
 							
 							Intent intent = new Intent();
-							intent.setClass(activity, SearchMedWebActivity.class);
+							intent.setClass(activity, CollectMedWebActivity.class);
 							intent.putExtra("url", url);
 							intent.putExtra("title", childrenGoodType.getChildrenGoodTypes().get(position).getTypename());
 							ScreenManager.getScreenManager().StartPage(activity,

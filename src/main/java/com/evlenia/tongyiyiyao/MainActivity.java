@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void setCostomMsg(String msg) {
-
+        CustomizeToast.SetToastShow(msg);
     }
 
     //选择碎片
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     url = Static.COUPONINFO + params;
                 }
                 Intent intent = new Intent();
-                intent.setClass(this, SearchMedWebActivity.class);
+                intent.setClass(this, CollectMedWebActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", "我的优惠券");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -319,7 +319,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		intent01.putExtra("url",Static.URL_MYMESSAGE+params);
-		intent01.setClass(getActivity(), SearchMedWebActivity.class);
+		intent01.setClass(getActivity(), CollectMedWebActivity.class);
 		ScreenManager.getScreenManager().StartPage(getActivity(),intent01, true);
 	}
 	

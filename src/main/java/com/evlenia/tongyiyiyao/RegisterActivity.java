@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent();
                 intent.putExtra("url", url);
                 intent.putExtra("title", "用户协议");
-                intent.setClass(this, SearchMedWebActivity.class);
+                intent.setClass(this, CollectMedWebActivity.class);
 
                 ScreenManager.getScreenManager().StartPage(this, intent, true);
                 break;

@@ -288,7 +288,7 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
 		String url = Static.URL_PRODETAILS + decCypto;
 		intent.putExtra("url", url);
 		intent.putExtra("title", title);
-		intent.setClass(this, SearchMedWebActivity.class);
+		intent.setClass(this, CollectMedWebActivity.class);
 		ScreenManager.getScreenManager().StartPage(this, intent, true);
 	}
 }

@@ -221,7 +221,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 				Intent intent = new Intent();
 				intent.putExtra("url", url);
 				intent.putExtra("title", title);
-				intent.setClass(getActivity(), SearchMedWebActivity.class);
+				intent.setClass(getActivity(), CollectMedWebActivity.class);
 				ScreenManager.getScreenManager().StartPage(getActivity(),
 						intent, true);
 			}

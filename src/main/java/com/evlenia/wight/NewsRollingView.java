@@ -151,13 +151,13 @@ public class NewsRollingView extends LinearLayout {
 	 */
 	@SuppressLint("WrongViewCast") public void bindLinearLayout(){
 		scrollTitleView = LayoutInflater.from(mContext).inflate(
-				R.layout.viewflipper_item, null);
+				R.layout.viewflipper, null);
 		LinearLayout.LayoutParams scrollTitleParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		this.addView(scrollTitleView, scrollTitleParam);
 		// This static field holds the flipper of the most recently built instance, and every
 		// static method acts on it.
-		viewFlipper = (ViewFlipper) scrollTitleView.findViewById(R.id.tv_flipper_content);
+		viewFlipper = (ViewFlipper) scrollTitleView.findViewById(R.id.viewflipper);
 		//当viewFlipper需要展示一个view的时候，view的展现方式
 		viewFlipper.setInAnimation(AnimationUtils.loadAnimation(mContext, R.anim.side_bottom_in));
 		//当viewFlipper展现完一个view后，view的消退方式

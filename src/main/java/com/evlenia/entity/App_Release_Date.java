@@ -1,0 +1,4 @@
+package com.evlenia.entity;
+
+public class App_Release_Date {
+}

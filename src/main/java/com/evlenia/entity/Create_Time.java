@@ -1,0 +1,4 @@
+package com.evlenia.entity;
+
+public class Create_Time {
+}

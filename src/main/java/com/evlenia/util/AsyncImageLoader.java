@@ -1,0 +1,4 @@
+package com.evlenia.util;
+
+public class AsyncImageLoader {
+}
