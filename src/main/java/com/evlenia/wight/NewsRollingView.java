@@ -1,6 +1,5 @@
 package com.evlenia.wight;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -149,7 +148,7 @@ public class NewsRollingView extends LinearLayout {
 	 * 绑定相关布局
 	 *
 	 */
-	@SuppressLint("WrongViewCast") public void bindLinearLayout(){
+	public void bindLinearLayout(){
 		scrollTitleView = LayoutInflater.from(mContext).inflate(
 				R.layout.viewflipper, null);
 		LinearLayout.LayoutParams scrollTitleParam = new LinearLayout.LayoutParams(

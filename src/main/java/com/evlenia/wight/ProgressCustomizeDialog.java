@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.evlenia.util.Static;
-
 /**
  * 自定义进度框：转圈加提示文字
  */
@@ -42,7 +40,7 @@ public class ProgressCustomizeDialog extends Dialog {
 	public void HalfWithCostomizeShow() {
 		show();
 		WindowManager.LayoutParams params = getWindow().getAttributes();
-		params.width = Static.windos_With_ / 2;
+		params.width = getContext().getResources().getDisplayMetrics().widthPixels / 2;
 		getWindow().setAttributes(params);
 	}
 }

@@ -56,6 +56,13 @@ public class AccountTest {
 		return ((Button) main.findViewById(R.id.bt_mine_login)).getText() + (register.isShown() ? "/" + register.getText() : "");
 	}
 
+	private static String newAccountLoggedIn() throws Exception {
+		String mobile = TestSupport.newMobile();
+		TestSupport.register(mobile, "abc123");
+		assertTrue(logIn(mobile, "abc123"));
+		return mobile;
+	}
+
 	@Test
 	public void loginSavesTheAccountAndMineShowsTheNickname() throws Exception {
 		assertTrue(logIn("13800000000", "abc123"));
@@ -149,9 +156,7 @@ public class AccountTest {
 
 	@Test
 	public void changePasswordFromSettings() throws Exception {
-		String mobile = TestSupport.newMobile();
-		TestSupport.register(mobile, "abc123");
-		assertTrue(logIn(mobile, "abc123"));
+		String mobile = newAccountLoggedIn();
 		SettingActivity setting = launch(SettingActivity.class, new Intent());
 		setting.findViewById(R.id.bt_setting_modifypsw).performClick();
 		Intent modifyIntent = nextStarted(setting);
@@ -177,9 +182,7 @@ public class AccountTest {
 
 	@Test
 	public void profileSavesNicknameGenderAndPhoto() throws Exception {
-		String mobile = TestSupport.newMobile();
-		TestSupport.register(mobile, "abc123");
-		assertTrue(logIn(mobile, "abc123"));
+		String mobile = newAccountLoggedIn();
 		PersoninfoAcitivity person = launch(PersoninfoAcitivity.class, new Intent());
 		type(person, R.id.tv_nickname, "");
 		person.findViewById(R.id.bt_modifypersoninfo).performClick();
@@ -240,9 +243,7 @@ public class AccountTest {
 		waitFor(() -> point.isShown());
 		assertEquals("3", point.getText().toString());
 
-		String mobile = TestSupport.newMobile();
-		TestSupport.register(mobile, "abc123");
-		assertTrue(logIn(mobile, "abc123"));
+		newAccountLoggedIn();
 		point.setVisibility(android.view.View.VISIBLE);
 		main.number();
 		waitFor(() -> !point.isShown());
