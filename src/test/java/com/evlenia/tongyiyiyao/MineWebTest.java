@@ -94,6 +94,8 @@ public class MineWebTest {
 		assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 		main.findViewById(R.id.ib_mine_searchmed_msg).performClick();
 		assertWebPage(nextStarted(main), "我的消息", Static.URL_MYMESSAGE, "shopId=1001&loginId=u1001");
+		main.findViewById(R.id.iv_mine_facephoto).performClick();
+		assertEquals(PersoninfoAcitivity.class.getName(), nextStarted(main).getComponent().getClassName());
 	}
 
 	@Test
@@ -108,6 +110,16 @@ public class MineWebTest {
 		}
 		main.findViewById(R.id.ib_mine_searchmed_msg).performClick();
 		assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+		main.findViewById(R.id.iv_mine_facephoto).performClick();
+		assertEquals(RegisterActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+		main.findViewById(R.id.bt_mine_register).performClick();
+		assertEquals(RegisterActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+		main.findViewById(R.id.bt_mine_login).performClick();
+		LoginActivity login = launch(LoginActivity.class, nextStarted(main));
+		login.findViewById(R.id.bt_registerfromlogin).performClick();
+		assertEquals(RegisterActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+		login.findViewById(R.id.bt_forgetpswfromlogin).performClick();
+		assertEquals(ForgetPSWActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 	}
 
 	@Test
