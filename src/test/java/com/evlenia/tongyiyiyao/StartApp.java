@@ -3,6 +3,8 @@ package com.evlenia.tongyiyiyao;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.evlenia.util.Static;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,5 +28,7 @@ public class StartApp {
 		}
 		System.out.println("==== " + main.getString(R.string.app_name) + " : MainActivity ====");
 		System.out.print(TestSupport.screenText(main.getWindow().getDecorView()));
+		System.out.println("(selected tab: " + (Static.isHomeSelected ? "首页" : Static.isSearchMedSelected ? "找药"
+				: Static.isShoppingCartSelected ? "购物车" : "我的") + ")");
 	}
 }
