@@ -28,11 +28,13 @@ final class TestSupport {
 	private static ShopServer server;
 	/** What the server printed: its SMS gateway stand-in prints each code it sends. */
 	private static final List<String> printed = new ArrayList<String>();
+	private static boolean listening;
 	private static int mobiles;
 
 	static synchronized void startServer() throws IOException {
 		if (server == null) {
-			if (printed.isEmpty()) {
+			if (!listening) {
+				listening = true;
 				System.setOut(new PrintStream(System.out, true) {
 					@Override
 					public void println(String line) {
@@ -42,7 +44,6 @@ final class TestSupport {
 						super.println(line);
 					}
 				});
-				printed.add("");
 			}
 			server = ShopServer.start(Integer.getInteger("shop.port", 8089));
 		}
