@@ -29,10 +29,10 @@ public class BigBannnerListAdapter extends MyBaseAdapter  {
 	}
 	
 	
-	// Effectively endless so the banner can scroll in a loop
+	// Effectively endless so the banner can scroll in a loop; nothing to show for an empty list
 	@Override  
     public int getCount() {  
-        return Integer.MAX_VALUE;  
+        return bigBannerList.isEmpty() ? 0 : Integer.MAX_VALUE;  
     }  
   
     @Override  
@@ -62,8 +62,7 @@ public class BigBannnerListAdapter extends MyBaseAdapter  {
 	    	 // 691.
 	    	 params = new LinearLayout.LayoutParams(Static.windos_With_, (int)(Static.windos_With_*0.64));
 	    	holder.imageView.setLayoutParams(params);
-	        // Wraps the endless position onto the list, so position 7 with 3 banners shows banner
-	        // 1. An empty list divides by zero here.
+	        // Wraps the endless position onto the list, so position 7 with 3 banners shows banner 1.
 	        BigBannerList entityList = (BigBannerList) getItem(position % bigBannerList.size());  
 	        String imageUrl = Static.IMAGEURLPREFIX+entityList.getPhotourl();
 	        mImagerLoader.displayImage(imageUrl, holder.imageView, options);

@@ -96,7 +96,7 @@ public class HomeListViewAdapter extends MyBaseAdapter {
 		// Only the list price gets the currency sign; the sale price is shown bare.
 		viewHolder.beforePrice.setText("¥"+priceStr);
 		// Set on every bind so a recycled row still gets the strike-through on its list price.
-		viewHolder.beforePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		viewHolder.beforePrice.getPaint().setFlags(viewHolder.beforePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		viewHolder.nowPrice.setText(salePriceStr);
 		viewHolder.nowPrice.getPaint().setFakeBoldText(true);
 		return rowView;

@@ -79,17 +79,17 @@ public class LimitTimeBuyAdapter extends MyBaseAdapter {
 		String priceStr = promotionOnTimeList.getPrice();
 		String salePriceStr = promotionOnTimeList.getSale_price();
 		// Prices arrive in cents
-		if(!"".equals(priceStr)){
+		if(priceStr != null && !"".equals(priceStr)){
 			// Divides by 100 as a double, so "1000" shows as "10.0" and "250" as "2.5". Text that
 			// is not a number throws.
 			priceStr= String.valueOf((Double.valueOf(priceStr))/100);
 		}
-		if(!"".equals(salePriceStr)){
+		if(salePriceStr != null && !"".equals(salePriceStr)){
 			salePriceStr= String.valueOf((Double.valueOf(salePriceStr))/100);
 		}
 		// No currency sign is added here, unlike in HomeListViewAdapter.
 		viewHolder.beforePrice.setText(priceStr);
-		viewHolder.beforePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		viewHolder.beforePrice.getPaint().setFlags(viewHolder.beforePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		viewHolder.nowPrice.setText(salePriceStr);
 
 		return rowView;

@@ -31,8 +31,8 @@ public class SmallBannerListAdapter extends MyBaseAdapter {
 
 	@Override
 	public int getCount() {		
-		// effectively endless so the banner can loop
-		return Integer.MAX_VALUE;
+		// effectively endless so the banner can loop; nothing to show for an empty list
+		return smallBannerList.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override

@@ -286,7 +286,7 @@ public class CollectMedWebActivity extends BaseActivity implements View.OnClickL
 		// imagePath是图片的本地路径，Linked-In以外的平台都支持此参数
 		oks.setImagePath(TEST_IMAGE);
 		// url仅在微信（包括好友和朋友圈）中使用
-		oks.setUrl(url);
+		oks.setUrl(shardUrl);
 		// comment是我对这条分享的评论，仅在人人网和QQ空间使用
 		oks.setComment("comment");
 		// site是分享此内容的网站名称，仅在QQ空间使用
@@ -331,7 +331,7 @@ public class CollectMedWebActivity extends BaseActivity implements View.OnClickL
 					Map<String, String> datas = new HashMap<String, String>();
 					Boolean flag = false;
 					CollectMedWebActivity.this.result = msg;
-					CollectMedWebActivity.this.result.toString().replace(" ", "");
+					CollectMedWebActivity.this.result = CollectMedWebActivity.this.result.toString().replace(" ", "");
 					System.out.println("页面获取信息,获取验收信息==   " + msg);
 					Log.d("tqm",msg);
 					Intent aIntent = new Intent(CollectMedWebActivity.this, WebViewActivity.class);

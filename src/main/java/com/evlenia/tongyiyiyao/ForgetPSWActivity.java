@@ -1,6 +1,7 @@
 package com.evlenia.tongyiyiyao;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -124,7 +125,7 @@ public class ForgetPSWActivity extends BaseActivity implements View.OnClickListe
             // 修改数据上传
             OkHttpClientManager.Param[] params = {};
 
-            url = Static.URL_FORGETPSW + Static.SHOPID + "/" + mobile + "/" + verify + "/" + password;
+            url = Static.URL_FORGETPSW + Static.SHOPID + "/" + Uri.encode(mobile) + "/" + Uri.encode(verify) + "/" + Uri.encode(password);
 
             OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<ParseRegisterEntity>()
             {
@@ -132,7 +133,7 @@ public class ForgetPSWActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onError(Request request, Exception e)
                 {
-                    Log.i("RegisterActivity", "---注册失败---" + e.getMessage().toString());
+                    Log.i("RegisterActivity", "---注册失败---" + e.getMessage());
                     dialog.dismiss();
                     CustomizeToast.SetToastShow("修改失败，请检查网络连接");
                 }
@@ -149,10 +150,12 @@ public class ForgetPSWActivity extends BaseActivity implements View.OnClickListe
             break;
 
         case erro_passwordlegth:
+            dialog.dismiss();
             CustomizeToast.SetToastShow("密码长度不正确，请重新输入");
             break;
 
         case erro_verify:
+            dialog.dismiss();
             CustomizeToast.SetToastShow("验证码输入错误");
             break;
 
@@ -160,6 +163,7 @@ public class ForgetPSWActivity extends BaseActivity implements View.OnClickListe
 
 
         case erro_passwordagainerro:
+            dialog.dismiss();
             CustomizeToast.SetToastShow("两次密码输入不一致，请重新输入");
             break;
 
@@ -226,14 +230,14 @@ public class ForgetPSWActivity extends BaseActivity implements View.OnClickListe
         String mobile = et_registertel.getText().toString().trim();
         StringBuilder sb = new StringBuilder();
         String url = sb.append(Static.URLPREFIX).append(Static.URL_GETAUTHCODE).append(Static.SHOPID).append("/")
-                .append(mobile).append("/2").toString();
+                .append(Uri.encode(mobile)).append("/2").toString();
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<ParseAuthCodeEntity>()
         {
 
             @Override
             public void onError(Request request, Exception e)
             {
-                Log.i("RegisterActivity", "---注册失败---" + e.getMessage().toString());
+                Log.i("RegisterActivity", "---注册失败---" + e.getMessage());
                 dialog.dismiss();
                 CustomizeToast.SetToastShow("网络异常，发送失败");
             }
@@ -265,6 +269,16 @@ public class ForgetPSWActivity extends BaseActivity implements View.OnClickListe
 
         ib_top_mine.setVisibility(View.INVISIBLE);
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (mc != null)
+        {
+            mc.cancel();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.evlenia.tongyiyiyao;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -136,8 +137,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         // 上传服务器数据
 
         sb.append(Static.URLPREFIX).append(Static.Login).append(Static.SHOPID).append("/") // shopid
-                .append(mobile).append("/") // mobile
-                .append(psw); // psw
+                .append(Uri.encode(mobile)).append("/") // mobile
+                .append(Uri.encode(psw)); // psw
 
         dialog.show();
 

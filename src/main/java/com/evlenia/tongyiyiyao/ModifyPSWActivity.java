@@ -2,6 +2,7 @@ package com.evlenia.tongyiyiyao;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -113,7 +114,7 @@ public class ModifyPSWActivity extends BaseActivity implements View.OnClickListe
 		String oldPsw = et_oldpsw.getText().toString().trim();
 		String newPassword = et_newpsw.getText().toString().trim();
 		String confirmpsw = et_confirmpsw.getText().toString().trim();
-		String url = Static.URL_UPDATEPSW+Static.SHOPID+"/"+preferencesUtil.getPhone()+"/"+oldPsw+"/"+newPassword;
+		String url = Static.URL_UPDATEPSW+Static.SHOPID+"/"+preferencesUtil.getPhone()+"/"+Uri.encode(oldPsw)+"/"+Uri.encode(newPassword);
 		switch (isValid(newPassword,confirmpsw)) {
 		case success:	//校验通过
 			OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<ParseModifyPSWEntity>() {
@@ -157,7 +158,7 @@ public class ModifyPSWActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 	private int isValid(String password, String registerpswagain){
-		if(password!=null && password.length() >= 6){
+		if(password!=null && password.length() >= 6 && password.length() <= 20){
 			if(match(password)){
 				if(!password.equals(registerpswagain)){
 					return erro_passwordagainerro;

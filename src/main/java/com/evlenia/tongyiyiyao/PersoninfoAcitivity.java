@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -147,12 +148,12 @@ public class PersoninfoAcitivity extends BaseActivity implements View.OnClickLis
             CustomizeToast.SetToastShow("昵称不能为空");
         } else {
             String url = Static.URL_UPDATECUSTOMERINFO + Static.SHOPID + "/"
-                    + preferencesUtil.getUserId() + "/" + nikeName + "/" + selection;//1男,0女
+                    + preferencesUtil.getUserId() + "/" + Uri.encode(nikeName) + "/" + selection;//1男,0女
             Log.i("ljl", "---修改url---" + url);
             OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<ParseModifyPSWEntity>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    Log.i("RegisterActivity", "---修改失败---" + e.getMessage().toString());
+                    Log.i("RegisterActivity", "---修改失败---" + e.getMessage());
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -165,6 +166,7 @@ public class PersoninfoAcitivity extends BaseActivity implements View.OnClickLis
                     if ("0".equals(t.getRetcode())) {
                         preferencesUtil.setGENDER(selection + "");
                         preferencesUtil.setNike(nikeName);
+                        dialog.dismiss();
                         finish();
                         postPhoto();
                     } else {

@@ -2,6 +2,7 @@ package com.evlenia.tongyiyiyao;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -106,13 +107,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case success:// 密码
                 OkHttpClientManager.Param[] params = {};
-                String url = urlRegister + Static.SHOPID + "/" + mobile + "/"
-                        + password + "/用户" + mobile + "/1" + "/" + mobile + "/"
-                        + verify;
+                String url = urlRegister + Static.SHOPID + "/" + Uri.encode(mobile) + "/"
+                        + Uri.encode(password) + "/用户" + Uri.encode(mobile) + "/1" + "/" + Uri.encode(mobile) + "/"
+                        + Uri.encode(verify);
                 OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<ParseRegisterEntity>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Log.i("RegisterActivity", "---注册失败---" + e.getMessage().toString());
+                        Log.i("RegisterActivity", "---注册失败---" + e.getMessage());
                         dialog.dismiss();
                         CustomizeToast.SetToastShow("注册失败");
                     }
@@ -139,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private int isValid(String password, String registerpswagain, String verify) {
         int rt = -1;// 返回值
-        if (password == null || password.length() < 6) { //密码长度
+        if (password == null || password.length() < 6 || password.length() > 20) { //密码长度
             rt = erro_passwordlegth;
         } else if (!match(password)) {
             rt = num_letter_error;
@@ -175,11 +176,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.Param[] params = {};
         String mobile = et_registertel.getText().toString().trim();
         String url = Static.URLPREFIX + Static.URL_GETAUTHCODE + Static.SHOPID
-                + "/" + mobile + "/1";
+                + "/" + Uri.encode(mobile) + "/1";
         OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<ParseAuthCodeEntity>() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.i("RegisterActivity", "---注册失败---" + e.getMessage().toString());
+                Log.i("RegisterActivity", "---注册失败---" + e.getMessage());
                 dialog.dismiss();
                 CustomizeToast.SetToastShow("网络异常，发送失败");
             }
@@ -234,6 +235,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             bt_getverify.setText(millisUntilFinished / 1000 + "秒后重试");
             bt_getverify.setTextColor(getResources().getColor(R.color.gray_button));
             long i = millisUntilFinished / 1000;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mc != null) {
+            mc.cancel();
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -183,11 +184,15 @@ public class SearchContentActivity extends Activity implements View.OnClickListe
                 "select id as _id,name from records where name like ?"+" order by id desc "+" ", new String[]{"%" + tempName + "%"});
         // 创建adapter适配器对象
         if ("1".equals(flag)){
+            if (adapter != null) {
+                ((CursorAdapter) adapter).changeCursor(null);
+            }
             adapter = new SimpleCursorAdapter(this,R.layout.simple_list_item_1, cursor, new String[] { "name" },  new int[] { R.id.text1 },CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         if ("2".equals(flag)){
+            cursor.close();
             SeacherAdapter=new SeacherAdapter();
             listView.setAdapter(SeacherAdapter);
             SeacherAdapter.notifyDataSetChanged();
@@ -197,7 +202,9 @@ public class SearchContentActivity extends Activity implements View.OnClickListe
     private boolean hasData(String tempName) {
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name =?", new String[]{tempName});
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     private void deleteData() {
@@ -215,7 +222,8 @@ public class SearchContentActivity extends Activity implements View.OnClickListe
         back_.setOnClickListener(this);
     }
     private  void getResult() {
-        String url = Static.URL_ANTOSERACH + Search;
+        final String text = Search;
+        String url = Static.URL_ANTOSERACH + Uri.encode(Search);
         Log.d("ljl","-----请求url-----------"+url);
       OkHttpClientManager.getAsyn(
               url, new OkHttpClientManager.ResultCallback<SearchHistory>() {
@@ -226,6 +234,9 @@ public class SearchContentActivity extends Activity implements View.OnClickListe
                           @Override
                           public void onResponse(SearchHistory response) {
                               Log.d("ljl","-----请求成功-----------"+response);
+                              if (!"2".equals(flag) || !text.equals(Search)) {
+                                  return;
+                              }
                               if (sear_list != null) {
                                   sear_list.clear();
                               }

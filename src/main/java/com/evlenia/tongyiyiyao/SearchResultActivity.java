@@ -3,6 +3,7 @@ package com.evlenia.tongyiyiyao;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -228,7 +229,7 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
 	}
 	
 	private void getResult(){
-		String url = Static.URL_SEARCHKEY + Static.SHOPID + "/" + Search + "/1/20";
+		String url = Static.URL_SEARCHKEY + Static.SHOPID + "/" + Uri.encode(Search) + "/1/20";
 		
 		Log.d("ljl", "-----请求url-----------"+url);
 		OkHttpClientManager.getAsyn(url,new OkHttpClientManager.ResultCallback<ParseSearchKeywordForallEntity>(){

@@ -29,6 +29,7 @@ public class SharedPreferencesUtil {
 	public static final String POINTTIME = "pointtime";
 	public static final String PLPOINTTIME = "plpointtime";
 	public static final String MOREPOINTTIME = "morepointtime";
+	public static final String MOREPOINTTIMENEW = "morepointtimenew";
 	public static final String ISHXUSER = "ishxuser";
 	public static final String TZPOINTTIME = "tzpointtime";
 	public static final String signnum = "signnum";
@@ -256,11 +257,11 @@ public class SharedPreferencesUtil {
 	
 
 	public String getMorePointTimeNew() {
-		return sp.getString(TIME, "0");
+		return sp.getString(MOREPOINTTIMENEW, "0");
 	}
 	
 	public void setMorePointTimeNew(String plpointtime) {
-		editor.putString(TIME, plpointtime);
+		editor.putString(MOREPOINTTIMENEW, plpointtime);
 		editor.commit();
 	}
 	

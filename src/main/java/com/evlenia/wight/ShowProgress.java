@@ -40,13 +40,12 @@ public class ShowProgress {
 			if (progressDialog != null && progressDialog.isShowing()) {	
 				progressDialog.dismiss();
 				progressDialog = null;
-			} else {
-				progressDialog = null;
-				progressDialog = ProgressCustomizeDialog.CreatProgressCustomize(context, progressMsg, true);
-				progressDialog.setCancelable(false);
-				progressDialog.setCanceledOnTouchOutside(false);
-				progressDialog.HalfWithCostomizeShow();
 			}
+			progressDialog = null;
+			progressDialog = ProgressCustomizeDialog.CreatProgressCustomize(context, progressMsg, true);
+			progressDialog.setCancelable(false);
+			progressDialog.setCanceledOnTouchOutside(false);
+			progressDialog.HalfWithCostomizeShow();
 		}
 	}
 	

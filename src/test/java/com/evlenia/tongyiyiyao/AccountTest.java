@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,13 +146,22 @@ public class AccountTest {
 		forget.findViewById(R.id.bt_getverify).performClick();
 		waitFor(() -> "验证码发送成功".equals(lastToast()));
 		type(forget, R.id.et_registerverify, TestSupport.smsCode(mobile));
-		type(forget, R.id.et_registerpsw, "new456");
-		type(forget, R.id.et_registerpswagain, "new456");
+		type(forget, R.id.et_registerpsw, "new#456");
+		type(forget, R.id.et_registerpswagain, "new#456");
 		forget.findViewById(R.id.bt_registerin).performClick();
 		waitFor(forget::isFinishing);
 		assertEquals("密码修改成功!", lastToast());
 		assertFalse(logIn(mobile, "abc123"));
-		assertTrue(logIn(mobile, "new456"));
+		assertFalse(logIn(mobile, "new"));
+		assertTrue(logIn(mobile, "new#456"));
+
+		ModifyPSWActivity modify = launch(ModifyPSWActivity.class, new Intent());
+		type(modify, R.id.et_oldpsw, "new#456");
+		type(modify, R.id.et_newpsw, "new789");
+		type(modify, R.id.et_confirmpsw, "new789");
+		modify.findViewById(R.id.bt_modifypsw).performClick();
+		waitFor(() -> lastToast().startsWith("密码修改"));
+		assertEquals("密码修改成功!", lastToast());
 	}
 
 	@Test
@@ -200,6 +210,8 @@ public class AccountTest {
 
 		type(person, R.id.tv_nickname, "王五");
 		person.findViewById(R.id.bt_modifypersoninfo).performClick();
+		waitFor(person::isFinishing);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		waitFor(() -> prefs().getPHOTOURL().contains("photo/"));
 		assertEquals("王五", prefs().getNike());
 		assertEquals("1".equals(prefs().getGENDER()) ? "男" : "女",

@@ -10,10 +10,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.evlenia.adapter.LimitTimeBuyAdapter;
+import com.evlenia.homentityparse.PromotionOnTimeList;
 import com.evlenia.secretutil.DESUtil;
 import com.evlenia.util.SharedPreferencesUtil;
 import com.evlenia.util.Static;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileReader;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -107,6 +111,17 @@ public class HomeTest {
 		String url = product.getStringExtra("url");
 		assertTrue(url.startsWith(Static.URL_PRODETAILS));
 		assertEquals("shopId=1001&loginId=u1001&goodId=g101", DESUtil.decrypt(url.substring(Static.URL_PRODETAILS.length())));
+	}
+
+	@Test
+	public void promotionWithoutASalePriceStillShowsItsCell() throws Exception {
+		MainActivity main = launch(MainActivity.class, new Intent());
+		PromotionOnTimeList promotion = new PromotionOnTimeList();
+		promotion.setGoodname("维生素C片");
+		promotion.setPrice("650");
+		GridView grid = (GridView) main.findViewById(R.id.gv_home_limittimebuy);
+		View cell = new LimitTimeBuyAdapter(main, Arrays.asList(promotion), grid).getView(0, null, grid);
+		assertEquals("维生素C片\n6.5\n", TestSupport.screenText(cell));
 	}
 
 	@Test

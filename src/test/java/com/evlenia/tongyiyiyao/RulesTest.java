@@ -2,6 +2,7 @@ package com.evlenia.tongyiyiyao;
 
 import static com.evlenia.tongyiyiyao.TestSupport.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import com.squareup.okhttp.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,9 +78,13 @@ public class RulesTest {
 				{"123456", "123456", "密码请输入数字和字母的组合"},
 				{"abc123", "abc321", "两次密码输入不一致，请重新输入"}}, R.id.et_newpsw, R.id.et_confirmpsw);
 		ForgetPSWActivity forget = launch(ForgetPSWActivity.class, new Intent());
-		TestSupport.submit(forget, R.id.bt_registerin, new String[][] {
+		for (String[] c : new String[][] {
 				{"abc12", "abc12", "123456", "密码长度不正确，请重新输入"},
 				{"abcdef", "abcdeg", "123456", "两次密码输入不一致，请重新输入"},
-				{"abcdef", "abcdef", "", "验证码输入错误"}}, R.id.et_registerpsw, R.id.et_registerpswagain, R.id.et_registerverify);
+				{"abcdef", "abcdef", "", "验证码输入错误"}}) {
+			TestSupport.submit(forget, R.id.bt_registerin, new String[][] {c}, R.id.et_registerpsw, R.id.et_registerpswagain,
+					R.id.et_registerverify);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 }
