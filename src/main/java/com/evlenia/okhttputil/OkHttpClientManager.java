@@ -21,7 +21,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * 网络请求：GET 由 OkHttpClientManageraMineTest 签名后发出，POST 为表单或文件上传；
+ * 网络请求：GET 由 SignedRequest 签名后发出，POST 为表单或文件上传；
  * 返回的 JSON 按回调的泛型解析，结果在主线程回调
  */
 public class OkHttpClientManager {
@@ -38,7 +38,7 @@ public class OkHttpClientManager {
 	}
 
 	public static void getAsyn(String url, ResultCallback<?> callback) {
-		getInstance().deliverResult(callback, new OkHttpClientManageraMineTest(url).getAsyn());
+		getInstance().deliverResult(callback, new SignedRequest(url).getAsyn());
 	}
 
 	public static void postAsyn(String url, ResultCallback<?> callback, Param... params) {

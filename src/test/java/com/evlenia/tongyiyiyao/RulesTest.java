@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.evlenia.loginregister.ParseLoginEntity;
 import com.evlenia.okhttputil.OkHttpClientManager;
-import com.evlenia.okhttputil.OkHttpClientManageraMineTest;
+import com.evlenia.okhttputil.SignedRequest;
 import com.evlenia.secretutil.DESUtil;
 import com.evlenia.secretutil.MD5Util;
 import com.evlenia.util.Static;
@@ -42,7 +42,7 @@ public class RulesTest {
 	public void serverRefusesGetsWithoutTheRightSignature() throws Exception {
 		TestSupport.startServer();
 		String url = Static.URL_HOME + Static.SHOPID;
-		assertTrue(new OkHttpClientManageraMineTest(url).getAsyn().execute().body().string().contains("\"retcode\":\"0\""));
+		assertTrue(new SignedRequest(url).getAsyn().execute().body().string().contains("\"retcode\":\"0\""));
 		Request forged = new Request.Builder().url(url).header("appId", Static.APP_ID).header("timestamp", "1700000000000")
 				.header("signNature", MD5Util.encryptStr(Static.APP_ID + "guess" + "1700000000000")).build();
 		assertTrue(new OkHttpClient().newCall(forged).execute().body().string().contains("签名错误"));

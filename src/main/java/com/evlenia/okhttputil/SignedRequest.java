@@ -15,14 +15,14 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class OkHttpClientManageraMineTest {
-	private static OkHttpClientManageraMineTest mInstance;
+public class SignedRequest {
+	private static SignedRequest mInstance;
 	private OkHttpClient mOkHttpClient = new OkHttpClient();
 	private Handler mDelivery = new Handler(Looper.getMainLooper());
 	private Gson mGson;
 	private Request mRequest;
 
-	public OkHttpClientManageraMineTest(String url) {
+	public SignedRequest(String url) {
 		// The timestamp is read once and used for both the header and the signature so they match.
 		// Since the request is built here, every call from getAsyn reuses this same timestamp.
 		String timeStampStr = getTimeStampHead();
