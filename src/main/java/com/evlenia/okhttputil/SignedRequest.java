@@ -43,15 +43,10 @@ public class SignedRequest {
 
 	private String getSignNatureMd5Head(String timeStamp) {
 		// signNature=md5(appId+SECRET_KEY+timestamp)
-		String appId = Static.APP_ID;
-		String secretKey = Static.SECRET_KEY;
-		String timeStampStr = timeStamp;
 		StringBuilder signNatureStringBuilder = new StringBuilder();
-		signNatureStringBuilder.append(appId).append(secretKey)
-				.append(timeStampStr);
-		String signNatureToMd5Str = signNatureStringBuilder.toString();
-		String md5ResultStr = MD5Util.encryptStr(signNatureToMd5Str);
-		return md5ResultStr;
+		signNatureStringBuilder.append(Static.APP_ID).append(Static.SECRET_KEY)
+				.append(timeStamp);
+		return MD5Util.encryptStr(signNatureStringBuilder.toString());
 	}
 
 	/**
@@ -60,7 +55,7 @@ public class SignedRequest {
 	private String getTimeStampHead() {
 		Date date = new Date();
 		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Long timeStamp = (long) 0;
+		long timeStamp = 0;
 		try {
 			// Formatting then parsing drops the milliseconds, so 12:00:00.750 gives a value ending
 			// in 000. On ParseException the timestamp stays 0 and is still sent and signed.
