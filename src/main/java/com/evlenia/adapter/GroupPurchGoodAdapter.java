@@ -111,8 +111,7 @@ public class GroupPurchGoodAdapter extends MyBaseAdapter {
 		String ShopID = "shopId=" + Static.SHOPID;
 		String userID = "loginId=" + preferencesUtil.getLogId();
 		String goodId = "goodId=" + id;
-		String url;
-		url = "";
+		String url = "";
 		try {
 			// Shop, login and good ids are joined as a query string and encrypted before being
 			// appended to the page address.

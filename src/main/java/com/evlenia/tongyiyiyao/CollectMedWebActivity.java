@@ -331,7 +331,7 @@ public class CollectMedWebActivity extends BaseActivity implements View.OnClickL
 					Map<String, String> datas = new HashMap<String, String>();
 					Boolean flag = false;
 					CollectMedWebActivity.this.result = msg;
-					CollectMedWebActivity.this.result = CollectMedWebActivity.this.result.toString().replace(" ", "");
+					CollectMedWebActivity.this.result = CollectMedWebActivity.this.result.replace(" ", "");
 					System.out.println("页面获取信息,获取验收信息==   " + msg);
 					Log.d("tqm",msg);
 					Intent aIntent = new Intent(CollectMedWebActivity.this, WebViewActivity.class);

@@ -165,8 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
                 {
                     CustomizeToast.SetToastShow("登录成功");
 
-                    CustomerInfo cutomerInfo = null;
-                    cutomerInfo = parseLoginEntity.getData().getCustomerInfo();
+                    CustomerInfo cutomerInfo = parseLoginEntity.getData().getCustomerInfo();
                     Log.i("-LoginActivity-", "--------" + cutomerInfo.getPhotourl());
                     preferencesUtil.setIsLog(true); // 设置登录成功
                     preferencesUtil.setactivestatus(cutomerInfo.getActivestatus());

@@ -482,8 +482,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         public void onReceive(Context context, Intent intent) {
             Log.d("ljl", "----接受广播-----MyBroadcast----");
             if ("tocar".equals(intent.getAction())) {
-                FragmentManager fm = fragmentManager;
-                FragmentTransaction ft = fm.beginTransaction();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 String payurl = intent.getStringExtra("payurl");
                 if (MainActivity.preferencesUtil.getIsLog()) {
                     setBottomIsSelectes(R.id.ib_shoppingcart);

@@ -164,8 +164,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				.writeDebugLogs().build();
 		mImagerLoader.init(config);
 
-		if (preferencesUtil == null) {
-		}
 		mImagerLoader.displayImage(preferencesUtil.getPHOTOURL(), iv_mine_facephoto, options);
 	}
 	

@@ -234,7 +234,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             bt_getverify.setEnabled(false);
             bt_getverify.setText(millisUntilFinished / 1000 + "秒后重试");
             bt_getverify.setTextColor(getResources().getColor(R.color.gray_button));
-            long i = millisUntilFinished / 1000;
         }
     }
 

@@ -280,7 +280,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 				public void run() {
 					Map<String, String> map = new HashMap<String, String>();
 					result = msg;
-					result = result.toString().replace(" ", "");
+					result = result.replace(" ", "");
 					System.out.println("页面获取信息,获取验收信息==   " + msg);
 					Log.d("ljl", msg);
 					Intent intent = new Intent(getActivity(), WebViewActivity.class);
