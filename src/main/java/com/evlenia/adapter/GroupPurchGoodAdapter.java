@@ -31,7 +31,7 @@ public class GroupPurchGoodAdapter extends MyBaseAdapter {
 
 	List<GroupPurchGoodList> groupPurchGoodList;
 	private LayoutInflater inflater;
-	private ListView gridView;
+	private ListView listView;
 	private AsyncImageLoader asyncImageLoader;
 	private Activity activity;
 	private SharedPreferencesUtil preferencesUtil;
@@ -40,7 +40,7 @@ public class GroupPurchGoodAdapter extends MyBaseAdapter {
 	public GroupPurchGoodAdapter(Activity activity,
 			List<GroupPurchGoodList> groupPurchGoodList, ListView lv_firstListView) {
 		super(activity);
-		this.gridView = lv_firstListView;
+		this.listView = lv_firstListView;
 		this.groupPurchGoodList = groupPurchGoodList;
 
 		inflater = LayoutInflater.from(activity);

@@ -23,13 +23,13 @@ public class HomeListViewAdapter extends MyBaseAdapter {
 
 	List<GoodList> goodList;
 	private LayoutInflater inflater;
-	private ListView gridView;
+	private ListView listView;
 	private AsyncImageLoader asyncImageLoader;
 
 	public HomeListViewAdapter(Activity activity, List<GoodList> goodList,
 			ListView lv_firstListView) {
 		super(activity);
-		this.gridView = lv_firstListView;
+		this.listView = lv_firstListView;
 		this.goodList = goodList;
 
 		inflater = LayoutInflater.from(activity);

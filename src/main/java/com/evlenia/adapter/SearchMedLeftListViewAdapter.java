@@ -16,13 +16,13 @@ public class SearchMedLeftListViewAdapter extends MyBaseAdapter {
 	private List<ChildrenGoodTypes> childrenGoodTypes;
 	private LayoutInflater inflater;
 	private Activity activity;
-	private ListView gridView;
+	private ListView listView;
 	int mSelect = 0; // 选中项
 	
 	public SearchMedLeftListViewAdapter(Activity activity,
 			List<ChildrenGoodTypes> childrenGoodTypes,ListView lv_serachmed_left) {
 		super(activity);
-		this.gridView = lv_serachmed_left;
+		this.listView = lv_serachmed_left;
 		this.childrenGoodTypes = childrenGoodTypes;
 		this.inflater = LayoutInflater.from(activity);
 		this.activity = activity;

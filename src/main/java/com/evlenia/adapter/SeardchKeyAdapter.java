@@ -18,12 +18,12 @@ import java.util.List;
 public class SeardchKeyAdapter extends MyBaseAdapter {
 	private LayoutInflater inflater;
 	private AsyncImageLoader asyncImageLoader;
-	private ListView gridView;
+	private ListView listView;
 	List<GoodList> goodList;
 	public SeardchKeyAdapter(Activity activity, List<GoodList> goodList,
 			ListView lv_firstListView) {
 		super(activity);
-		this.gridView = lv_firstListView;
+		this.listView = lv_firstListView;
 		this.goodList = goodList;
 		this.inflater = LayoutInflater.from(activity);
 		this.asyncImageLoader = new AsyncImageLoader();

@@ -161,19 +161,19 @@ public class BaseActivity extends FragmentActivity {
 	
 	// 通过反射读取系统 status_bar_height 资源
 	public int  GetStatusBarHeight(){
-		int statusBarHeight1 = 0;
+		int statusBarHeight = 0;
 		try
 		{
 		Class<?> c = Class.forName("com.android.internal.R$dimen");
 		Object obj = c.newInstance();
 		Field field = c.getField("status_bar_height");
 		int x = Integer.parseInt(field.get(obj).toString());
-		statusBarHeight1 = getResources().getDimensionPixelSize(x);
+		statusBarHeight = getResources().getDimensionPixelSize(x);
 		}
 		catch(Exception e1)
 		{
 		e1.printStackTrace();
 		}
-		return statusBarHeight1;	
+		return statusBarHeight;	
 	}
 }

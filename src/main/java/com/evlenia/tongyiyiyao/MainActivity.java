@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private static final String[] FRAGMENT_TAG = {"hmfrag", "searchmedfrag", "shopcartfrag", "minefrag"};
 
     private MessageReceiver mMessageReceiver;//用于接受消息的BroadcastReceiver
-    private MyBroadcast reBroadcast1;//用于接受广播的BroadcastReceiver
+    private MyBroadcast carReceiver;//用于接受广播的BroadcastReceiver
 
     //创建方法
     @Override
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_main);
         Log.i(TAG, "------onCreate------" + savedInstanceState);
         fragmentManager = getSupportFragmentManager();
-        regiestReceiver1();
+        registerCarReceiver();
         initView();
         if (savedInstanceState != null) {
             selindex = savedInstanceState.getInt(PRV_SELINDEX);
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Log.i(TAG, "执行onDestroy方法");
         super.onDestroy();
         unregisterReceiver(mMessageReceiver);
-        if (reBroadcast1 != null) unregisterReceiver(reBroadcast1);
+        if (carReceiver != null) unregisterReceiver(carReceiver);
     }
 
     @Override
@@ -471,10 +471,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
     }
 
-    private void regiestReceiver1() {
-        reBroadcast1 = new MyBroadcast();
+    private void registerCarReceiver() {
+        carReceiver = new MyBroadcast();
         IntentFilter filter = new IntentFilter("tocar");
-        registerReceiver(reBroadcast1, filter);
+        registerReceiver(carReceiver, filter);
     }
 
     class MyBroadcast extends BroadcastReceiver {
