@@ -19,17 +19,17 @@ public class CustomizeToast {
 	public static final void SetToastShow(String message,int weizhi) {
 		if(toast == null){
 			toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-			float nY = toast.getYOffset();
-			float nX = toast.getXOffset();
+			int nY = toast.getYOffset();
+			int nX = toast.getXOffset();
 			switch(weizhi){
 			case 0:
-				toast.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,(int) nX, (int) nY);
+				toast.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,nX, nY);
 				break;
 			case 1:
-				toast.setGravity(Gravity.CENTER|Gravity.CENTER_HORIZONTAL,(int) nX, (int) nY);
+				toast.setGravity(Gravity.CENTER|Gravity.CENTER_HORIZONTAL,nX, nY);
 				break;
 			case 2:
-				toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL,(int) nX, 30);
+				toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL,nX, 30);
 				break;
 			}
 		}
