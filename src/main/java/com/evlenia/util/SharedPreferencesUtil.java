@@ -51,8 +51,8 @@ public class SharedPreferencesUtil {
 		sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		editor = sp.edit();
 	}
-	public void setZONE(String geshi) {
-		editor.putString(ZONE, geshi);
+	public void setZONE(String zone) {
+		editor.putString(ZONE, zone);
 		editor.commit();
 	}
 	public String getZONE(){
@@ -61,35 +61,35 @@ public class SharedPreferencesUtil {
 	public String getPHOTOURL(){
 		return sp.getString(PHOTOURL, "");
 	}
-	public void setPHOTOURL(String geshi) {
-		editor.putString(PHOTOURL, Static.IMAGEURLPREFIX + geshi);
+	public void setPHOTOURL(String photourl) {
+		editor.putString(PHOTOURL, Static.IMAGEURLPREFIX + photourl);
 		editor.commit();
 	}
 	
-	public void setUSERNAME(String geshi) {
-		editor.putString(USERNAME, geshi);
+	public void setUSERNAME(String username) {
+		editor.putString(USERNAME, username);
 		editor.commit();
 	}
 	public String getUSERNAME(){
 		return sp.getString(USERNAME, "");
 	}
-	public void setSHOPID(String geshi) {
-		editor.putString(SHOPID, geshi);
+	public void setSHOPID(String shopid) {
+		editor.putString(SHOPID, shopid);
 		editor.commit();
 	}
 	public String getSHOPID(){
 		return sp.getString(SHOPID, "");
 	}
 	
-	public void setprovince(String geshi) {
-		editor.putString(PROVINCE, geshi);
+	public void setprovince(String province) {
+		editor.putString(PROVINCE, province);
 		editor.commit();
 	}
 	public String getprovince(){
 		return sp.getString(PROVINCE, "");
 	}
-	public void setGENDER(String geshi) {
-		editor.putString(GENDER, geshi);
+	public void setGENDER(String gender) {
+		editor.putString(GENDER, gender);
 		editor.commit();
 	}
 
@@ -97,8 +97,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(GENDER, "");
 	}
 
-	public void setEMAIL(String geshi) {
-		editor.putString(EMAIL, geshi);
+	public void setEMAIL(String email) {
+		editor.putString(EMAIL, email);
 		editor.commit();
 	}
 
@@ -106,8 +106,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(EMAIL, "");
 	}
 
-	public void setDETAILADDR(String geshi) {
-		editor.putString(DETAILADDR, geshi);
+	public void setDETAILADDR(String detailaddr) {
+		editor.putString(DETAILADDR, detailaddr);
 		editor.commit();
 	}
 
@@ -115,16 +115,16 @@ public class SharedPreferencesUtil {
 		return sp.getString(DETAILADDR, "");
 	}
 
-	public void setCITY(String geshi) {
-		editor.putString(CITY, geshi);
+	public void setCITY(String city) {
+		editor.putString(CITY, city);
 		editor.commit();
 	}
 	public String getCITY(){
 		return sp.getString(CITY, "");
 	}
 	
-	public void setactivestatus(String geshi) {
-		editor.putString(ACTIVESTATUS, geshi);
+	public void setactivestatus(String activestatus) {
+		editor.putString(ACTIVESTATUS, activestatus);
 		editor.commit();
 	}
 
@@ -132,8 +132,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(ACTIVESTATUS, "");
 	}
 	
-	public void setSBKH(String geshi) {
-		editor.putString(SBKH, geshi);
+	public void setSBKH(String sbkh) {
+		editor.putString(SBKH, sbkh);
 		editor.commit();
 	}
 	public String getSBKH(){
@@ -230,8 +230,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(TZPOINTTIME, "0");
 	}
 	
-	public void setTZPointTime(String plpointtime) {
-		editor.putString(TZPOINTTIME, plpointtime);
+	public void setTZPointTime(String tzpointtime) {
+		editor.putString(TZPOINTTIME, tzpointtime);
 		editor.commit();
 	}
 	
@@ -240,8 +240,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(MOREPOINTTIME, "0");
 	}
 	
-	public void setMorePointTime(String plpointtime) {
-		editor.putString(MOREPOINTTIME, plpointtime);
+	public void setMorePointTime(String morepointtime) {
+		editor.putString(MOREPOINTTIME, morepointtime);
 		editor.commit();
 	}
 	
@@ -260,8 +260,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(MOREPOINTTIMENEW, "0");
 	}
 	
-	public void setMorePointTimeNew(String plpointtime) {
-		editor.putString(MOREPOINTTIMENEW, plpointtime);
+	public void setMorePointTimeNew(String morepointtimenew) {
+		editor.putString(MOREPOINTTIMENEW, morepointtimenew);
 		editor.commit();
 	}
 	
@@ -270,8 +270,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(PLPOINTTIME, "0");
 	}
 	
-	public void setPLPointTime(String tzpointtime) {
-		editor.putString(PLPOINTTIME, tzpointtime);
+	public void setPLPointTime(String plpointtime) {
+		editor.putString(PLPOINTTIME, plpointtime);
 		editor.commit();
 	}
 	
@@ -298,8 +298,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(PHONE, "");
 	}
 
-	public void setPhone(String password) {
-		editor.putString(PHONE, password);
+	public void setPhone(String phone) {
+		editor.putString(PHONE, phone);
 		editor.commit();
 	}
 
@@ -307,8 +307,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(ADDRESS, "");
 	}
 
-	public void setAddress(String password) {
-		editor.putString(ADDRESS, password);
+	public void setAddress(String address) {
+		editor.putString(ADDRESS, address);
 		editor.commit();
 	}
 
@@ -316,8 +316,8 @@ public class SharedPreferencesUtil {
 		return sp.getString(NIKE, "男");
 	}
 
-	public void setNike(String password) {
-		editor.putString(NIKE, password);
+	public void setNike(String nike) {
+		editor.putString(NIKE, nike);
 		editor.commit();
 	}
 
